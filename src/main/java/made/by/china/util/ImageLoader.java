@@ -111,14 +111,16 @@ public class ImageLoader {
 			tmp.renameTo(file);
 		}
 		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(file.getPath(), options);
-		options.inSampleSize = 1;
-		while (reqWidth > 0 && options.outWidth / (options.inSampleSize * 2) >= reqWidth
-				&& options.outHeight / (options.inSampleSize * 2) >= reqHeight) {
-			options.inSampleSize *= 2;
+		if (reqWidth > 0) {
+			options.inJustDecodeBounds = true;
+			BitmapFactory.decodeFile(file.getPath(), options);
+			options.inSampleSize = 1;
+			while (options.outWidth / (options.inSampleSize * 2) >= reqWidth
+					&& options.outHeight / (options.inSampleSize * 2) >= reqHeight) {
+				options.inSampleSize *= 2;
+			}
+			options.inJustDecodeBounds = false;
 		}
-		options.inJustDecodeBounds = false;
 		return BitmapFactory.decodeFile(file.getPath(), options);
 	}
 
