@@ -174,9 +174,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 					new DialogInterface.OnClickListener() {
 
 						@Override
-						public void onClick(
-								DialogInterface paramAnonymousDialogInterface,
-								int paramAnonymousInt) {
+						public void onClick(DialogInterface dialog, int which) {
 							// The first button closes this activity.
 							MainActivity.this.finish();
 						}
