@@ -187,8 +187,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 						public void onClick(DialogInterface dialog, int which) {
 							String marketUrl = "market://details?id="
 									+ getPackageName();
-							Intent marketIntent = new Intent(
-									"android.intent.action.VIEW");
+							Intent marketIntent = new Intent(Intent.ACTION_VIEW);
 							marketIntent.setData(Uri.parse(marketUrl));
 							startActivity(marketIntent);
 							dialog.dismiss();
