@@ -27,14 +27,14 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_image);
-		img_main = (ImageView) findViewById(R.id.img_main);
+		img_main = findViewById(R.id.img_main);
 		// imgname is the MMdd string sent by MainActivity.onClick, and onClick rebuilds the same
 		// download path from it.
 		imgname = getIntent().getStringExtra("imgname");
 		loadImg(imgname);
-		btn_setdeskwall = (Button) findViewById(R.id.btn_setdeskwall);
+		btn_setdeskwall = findViewById(R.id.btn_setdeskwall);
 		btn_setdeskwall.setOnClickListener(this);
-		btn_share = (Button) findViewById(R.id.btn_share);
+		btn_share = findViewById(R.id.btn_share);
 		btn_share.setOnClickListener(this);
 
 	}

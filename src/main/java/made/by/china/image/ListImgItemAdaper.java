@@ -27,7 +27,7 @@ public class ListImgItemAdaper extends ArrayAdapter<Image> {
 			convertView = LayoutInflater.from(getContext()).inflate(
 					R.layout.item_grid, parent, false);
 		}
-		ImageView img = (ImageView) convertView.findViewById(R.id.id_img);
+		ImageView img = convertView.findViewById(R.id.id_img);
 		String path = "http://cdn.example/a" + getItem(position).getImgName()
 				+ ".jpg";
 		ImageLoader.getInstance(3, ImageLoader.Type.LIFO).loadImage(path, img,

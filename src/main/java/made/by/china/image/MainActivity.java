@@ -38,10 +38,10 @@ public class MainActivity extends Activity implements View.OnClickListener,
 
 		setContentView(R.layout.activity_main);
 
-		img_main = (ImageView) findViewById(R.id.img_main);
+		img_main = findViewById(R.id.img_main);
 		img_main.setOnClickListener(this);
-		grid_img = (GridView) findViewById(R.id.id_gridview);
-		txt_title = (TextView) findViewById(R.id.txt_title);
+		grid_img = findViewById(R.id.id_gridview);
+		txt_title = findViewById(R.id.txt_title);
 
 		loadImg(initPicData());
 		setUpAdapter(initListData());

@@ -38,7 +38,7 @@ public class CustomDialog {
 
 	private static void setButton(final Dialog dialog, int id, String text,
 			final DialogInterface.OnClickListener listener, final int which) {
-		Button button = (Button) dialog.findViewById(id);
+		Button button = dialog.findViewById(id);
 		button.setText(text);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
