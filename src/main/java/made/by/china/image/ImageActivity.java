@@ -47,8 +47,8 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 	private void loadImg(String imgName) {
 		String path = "http://cdn.example/a" + imgName
 				+ ".jpg";
-		ImageLoader mImageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
-		mImageLoader.loadImage(path, img_main, false, true);
+		ImageLoader imageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
+		imageLoader.loadImage(path, img_main, false, true);
 
 	}
 

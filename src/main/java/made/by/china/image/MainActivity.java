@@ -103,8 +103,8 @@ public class MainActivity extends Activity implements View.OnClickListener,
 		imgname = imgName;
 		String path = "http://cdn.example/a" + imgName
 				+ ".jpg";
-		ImageLoader mImageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
-		mImageLoader.loadImage(path, img_main, true, true);
+		ImageLoader imageLoader = ImageLoader.getInstance(3, ImageLoader.Type.LIFO);
+		imageLoader.loadImage(path, img_main, true, true);
 	}
 
 	/**
