@@ -93,8 +93,7 @@ public class ImageActivity extends Activity implements View.OnClickListener {
 			// subject and text are sent.
 			if (f != null && f.exists() && f.isFile()) {
 				intent.setType("image/*");
-				Uri u = Uri.fromFile(f);
-				intent.putExtra(Intent.EXTRA_STREAM, u);
+				intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(f));
 
 			}
 		}

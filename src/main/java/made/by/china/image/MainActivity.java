@@ -81,7 +81,7 @@ public class MainActivity extends Activity implements View.OnClickListener,
 			Calendar cal = Calendar.getInstance();
 			// Item i is i days before today, and onItemClick relies on list position matching that
 			// order.
-			cal.add(Calendar.DATE, 0 - i);
+			cal.add(Calendar.DATE, -i);
 			Date date = cal.getTime();
 			image.setImgName(imgNameFormat.format(date));
 			image.setImgDate(imgDateFormat.format(date));
